@@ -1,0 +1,5 @@
+package com.seltator.whatsappstatussaver;
+
+public final class SharedFileActivity {
+    public static String url = "";
+}

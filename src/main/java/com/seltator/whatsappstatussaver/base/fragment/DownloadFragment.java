@@ -1,0 +1,45 @@
+package com.seltator.whatsappstatussaver.base.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import androidx.fragment.app.ListFragment;
+
+import com.seltator.whatsappstatussaver.MainActivity;
+import com.seltator.whatsappstatussaver.R;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+
+import e.a.a.c_2;
+
+public class DownloadFragment extends ListFragment {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ArrayList<String> names = new ArrayList<>();
+        for (String path : MainActivity.Companion.getMediaPaths()) {
+            names.add(new File(path).getName());
+        }
+        setListAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1, names));
+    }
+
+    @Override
+    public void onListItemClick(ListView listView, View view, int position, long id) {
+        File status = new File(MainActivity.Companion.getMediaPaths().get(position));
+        File folder = FolderFragment.saveFolder(requireContext());
+        String message;
+        try {
+            Files.copy(status.toPath(), new File(folder, status.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+            message = getString(R.string.saved_to, folder.getPath());
+        } catch (IOException e) {
+            message = e.toString();
+        }
+        c_2.d(requireContext(), message, 0, true).show();
+    }
+}
