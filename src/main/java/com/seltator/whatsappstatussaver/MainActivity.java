@@ -268,7 +268,7 @@ public final class MainActivity extends AppCompatActivity implements DialogRenam
         SharedPreferences sharedPreferences5 = sharedPreferences;
         if (sharedPreferences5.getBoolean(getResources().getString(R.string.pref_notification), true)) {
             try {
-                NotificationHelper.showNotification(getResources().getString(R.string.app_name), getResources().getString(R.string.click_to_start_download), R.mipmap.ic_launcher, this, Companion.getClass());
+                NotificationHelper.showNotification(getResources().getString(R.string.app_name), getResources().getString(R.string.click_to_start_download), R.mipmap.ic_launcher, this, MainActivity.class);
             } catch (Exception e2) {
                 e2.getStackTrace();
             }

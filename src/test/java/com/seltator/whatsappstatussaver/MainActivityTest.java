@@ -87,6 +87,17 @@ public class MainActivityTest {
     }
 
     @Test
+    public void startNotificationOpensMainActivity() {
+        context.getSharedPreferences("status_saver", 0).edit().putBoolean("isFistTime", false).putBoolean("pref_notification", true).commit();
+        start();
+        assertEquals(1, shadowOf(notifications()).size());
+        Notification notification = shadowOf(notifications()).getAllNotifications().get(0);
+        assertEquals("Status Saver", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Click to start download", notification.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(MainActivity.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
     public void mediaLoadListsStatusesNewestFirstWithoutHiddenFiles() throws Exception {
         statuses.mkdirs();
         File older = status("a.jpg", 1000000);
