@@ -19,11 +19,13 @@ import java.util.ArrayList;
 import e.a.a.c_2;
 
 public class DownloadFragment extends ListFragment {
+    private final ArrayList<String> paths = MainActivity.Companion.getMediaPaths();
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ArrayList<String> names = new ArrayList<>();
-        for (String path : MainActivity.Companion.getMediaPaths()) {
+        for (String path : this.paths) {
             names.add(new File(path).getName());
         }
         setListAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1, names));
@@ -31,7 +33,7 @@ public class DownloadFragment extends ListFragment {
 
     @Override
     public void onListItemClick(ListView listView, View view, int position, long id) {
-        File status = new File(MainActivity.Companion.getMediaPaths().get(position));
+        File status = new File(this.paths.get(position));
         File folder = FolderFragment.saveFolder(requireContext());
         String message;
         try {
