@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.widget.PopupMenu;
 
@@ -103,8 +104,12 @@ public class MainActivityTest {
         File older = status("a.jpg", 1000000);
         File newer = status("b.mp4", 2000000);
         status(".nomedia", 3000000);
-        start();
+        MainActivity activity = start();
         assertEquals(Arrays.asList(newer.getPath(), older.getPath()), MainActivity.Companion.getMediaPaths());
+        File newest = status("c.jpg", 4000000);
+        activity.onRequestPermissionsResult(123, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(getMainLooper()).idle();
+        assertEquals(newest.getPath(), MainActivity.Companion.getMediaPaths().get(0));
     }
 
     @Test
