@@ -15,6 +15,7 @@ import android.view.Menu;
 import android.view.View;
 import android.view.Window;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -23,7 +24,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem;
-import com.google.android.gms.ads.u.o;
+import com.google.android.gms.ads.InterstitialAd;
 import com.seltator.whatsappstatussaver.base.fragment.DialogRenameFragment;
 import com.seltator.whatsappstatussaver.base.fragment.DownloadFragment;
 import com.seltator.whatsappstatussaver.base.fragment.FolderFragment;
@@ -38,7 +39,7 @@ import com.seltator.whatsappstatussaver.utils.Permission;
 
 import androidx.core.content.ContextCompat;
 
-import e.a.a.c_2;
+import es.dmoral.toasty.Toasty;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -48,7 +49,7 @@ public final class MainActivity extends AppCompatActivity implements DialogRenam
     private static Activity activity;
     private static LinearLayout adContainer;
     public static final Companion Companion = new Companion();
-    private static o interstitialAd;
+    private static InterstitialAd interstitialAd;
     private static boolean isVisible;
     public static SharedPreferences sharedPreferences;
     private static ArrayList<Long> mediaIds = new ArrayList<>();
@@ -134,7 +135,7 @@ public final class MainActivity extends AppCompatActivity implements DialogRenam
                             MainActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.whatsapp")));
                         }
                     } else {
-                        c_2.d(MainActivity.this.getApplicationContext(), "Please install WhatsApp Messenger on your device", 0, true).show();
+                        Toasty.error(MainActivity.this.getApplicationContext(), "Please install WhatsApp Messenger on your device", Toast.LENGTH_SHORT, true).show();
                     }
                 }
                 if (position == 3) {
@@ -382,11 +383,11 @@ public final class MainActivity extends AppCompatActivity implements DialogRenam
             MainActivity.adContainer = linearLayout;
         }
 
-        public final o getInterstitialAd() {
+        public final InterstitialAd getInterstitialAd() {
             return MainActivity.interstitialAd;
         }
 
-        public final void setInterstitialAd(o interstitialAd) {
+        public final void setInterstitialAd(InterstitialAd interstitialAd) {
             MainActivity.interstitialAd = interstitialAd;
         }
 

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import androidx.fragment.app.ListFragment;
 
@@ -16,7 +17,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 
-import e.a.a.c_2;
+import es.dmoral.toasty.Toasty;
 
 public class DownloadFragment extends ListFragment {
     private final ArrayList<String> paths = MainActivity.Companion.getMediaPaths();
@@ -35,13 +36,13 @@ public class DownloadFragment extends ListFragment {
     public void onListItemClick(ListView listView, View view, int position, long id) {
         File status = new File(this.paths.get(position));
         File folder = FolderFragment.saveFolder(requireContext());
-        String message;
+        Toast toast;
         try {
             Files.copy(status.toPath(), new File(folder, status.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
-            message = getString(R.string.saved_to, folder.getPath());
+            toast = Toasty.success(requireContext(), getString(R.string.saved_to, folder.getPath()), Toast.LENGTH_SHORT, true);
         } catch (IOException e) {
-            message = e.toString();
+            toast = Toasty.error(requireContext(), e.toString(), Toast.LENGTH_SHORT, true);
         }
-        c_2.d(requireContext(), message, 0, true).show();
+        toast.show();
     }
 }
