@@ -90,28 +90,28 @@ public final class MainActivity extends AppCompatActivity implements DialogRenam
         AHBottomNavigationItem aHBottomNavigationItem3 = new AHBottomNavigationItem((int) R.string.tab_3, R.drawable.ic_whatsapp, 17170443);
         AHBottomNavigationItem aHBottomNavigationItem4 = new AHBottomNavigationItem((int) R.string.tab_4, R.drawable.ic_speed, 17170443);
         AHBottomNavigationItem aHBottomNavigationItem5 = new AHBottomNavigationItem((int) R.string.tab_5, R.drawable.ic_config, 17170443);
-        ((AHBottomNavigation) _$_findCachedViewById(AppIds.id.appBottomNavigation)).addItem(aHBottomNavigationItem);
-        ((AHBottomNavigation) _$_findCachedViewById(AppIds.id.appBottomNavigation)).addItem(aHBottomNavigationItem2);
-        ((AHBottomNavigation) _$_findCachedViewById(AppIds.id.appBottomNavigation)).addItem(aHBottomNavigationItem3);
-        ((AHBottomNavigation) _$_findCachedViewById(AppIds.id.appBottomNavigation)).addItem(aHBottomNavigationItem4);
-        ((AHBottomNavigation) _$_findCachedViewById(AppIds.id.appBottomNavigation)).addItem(aHBottomNavigationItem5);
-        AHBottomNavigation aHBottomNavigation = (AHBottomNavigation) _$_findCachedViewById(AppIds.id.appBottomNavigation);
+        ((AHBottomNavigation) _$_findCachedViewById(R.id.appBottomNavigation)).addItem(aHBottomNavigationItem);
+        ((AHBottomNavigation) _$_findCachedViewById(R.id.appBottomNavigation)).addItem(aHBottomNavigationItem2);
+        ((AHBottomNavigation) _$_findCachedViewById(R.id.appBottomNavigation)).addItem(aHBottomNavigationItem3);
+        ((AHBottomNavigation) _$_findCachedViewById(R.id.appBottomNavigation)).addItem(aHBottomNavigationItem4);
+        ((AHBottomNavigation) _$_findCachedViewById(R.id.appBottomNavigation)).addItem(aHBottomNavigationItem5);
+        AHBottomNavigation aHBottomNavigation = (AHBottomNavigation) _$_findCachedViewById(R.id.appBottomNavigation);
         aHBottomNavigation.setDefaultBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimaryDark));
-        AHBottomNavigation aHBottomNavigation2 = (AHBottomNavigation) _$_findCachedViewById(AppIds.id.appBottomNavigation);
+        AHBottomNavigation aHBottomNavigation2 = (AHBottomNavigation) _$_findCachedViewById(R.id.appBottomNavigation);
         aHBottomNavigation2.setTitleState(AHBottomNavigation.TitleState.ALWAYS_HIDE);
-        AHBottomNavigation aHBottomNavigation3 = (AHBottomNavigation) _$_findCachedViewById(AppIds.id.appBottomNavigation);
+        AHBottomNavigation aHBottomNavigation3 = (AHBottomNavigation) _$_findCachedViewById(R.id.appBottomNavigation);
         aHBottomNavigation3.setAccentColor(ContextCompat.getColor(getApplicationContext(), 17170443));
-        AHBottomNavigation aHBottomNavigation4 = (AHBottomNavigation) _$_findCachedViewById(AppIds.id.appBottomNavigation);
+        AHBottomNavigation aHBottomNavigation4 = (AHBottomNavigation) _$_findCachedViewById(R.id.appBottomNavigation);
         aHBottomNavigation4.setTitleState(AHBottomNavigation.TitleState.ALWAYS_HIDE);
-        ((AHBottomNavigation) _$_findCachedViewById(AppIds.id.appBottomNavigation)).setItemDisableColor(Color.parseColor("#FFE7E6E6"));
-        AHBottomNavigation aHBottomNavigation5 = (AHBottomNavigation) _$_findCachedViewById(AppIds.id.appBottomNavigation);
+        ((AHBottomNavigation) _$_findCachedViewById(R.id.appBottomNavigation)).setItemDisableColor(Color.parseColor("#FFE7E6E6"));
+        AHBottomNavigation aHBottomNavigation5 = (AHBottomNavigation) _$_findCachedViewById(R.id.appBottomNavigation);
         aHBottomNavigation5.setForceTint(true);
         HomeFragment homeFragment = new HomeFragment();
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
         beginTransaction.replace(R.id.content, (Fragment) homeFragment);
         beginTransaction.commit();
-        ((AHBottomNavigation) _$_findCachedViewById(AppIds.id.appBottomNavigation)).setOnTabSelectedListener(new AHBottomNavigation.OnTabSelectedListener() {
+        ((AHBottomNavigation) _$_findCachedViewById(R.id.appBottomNavigation)).setOnTabSelectedListener(new AHBottomNavigation.OnTabSelectedListener() {
             @Override
             public final boolean onTabSelected(int position, boolean wasSelected) {
                 if (position == 0) {

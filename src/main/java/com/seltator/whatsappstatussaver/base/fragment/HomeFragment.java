@@ -8,8 +8,8 @@ import android.widget.ListView;
 import androidx.fragment.app.ListFragment;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
-import com.seltator.whatsappstatussaver.AppIds;
 import com.seltator.whatsappstatussaver.MainActivity;
+import com.seltator.whatsappstatussaver.R;
 
 public class HomeFragment extends ListFragment {
     @Override
@@ -20,6 +20,6 @@ public class HomeFragment extends ListFragment {
 
     @Override
     public void onListItemClick(ListView listView, View view, int position, long id) {
-        ((AHBottomNavigation) requireActivity().findViewById(AppIds.id.appBottomNavigation)).setCurrentItem(position + 1);
+        ((AHBottomNavigation) requireActivity().findViewById(R.id.appBottomNavigation)).setCurrentItem(position + 1);
     }
 }
