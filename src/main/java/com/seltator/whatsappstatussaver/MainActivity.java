@@ -2,6 +2,7 @@ package com.seltator.whatsappstatussaver;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -66,7 +67,7 @@ public final class MainActivity extends AppCompatActivity implements DialogRenam
     private final boolean appInstalledOrNot(String uri) {
         PackageManager packageManager = getPackageManager();
         try {
-            packageManager.getPackageInfo(uri, 1);
+            packageManager.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException unused) {
             return false;
@@ -85,11 +86,11 @@ public final class MainActivity extends AppCompatActivity implements DialogRenam
     }
 
     public final void showNavigation() {
-        AHBottomNavigationItem aHBottomNavigationItem = new AHBottomNavigationItem((int) R.string.tab_1, R.drawable.ic_home, 17170443);
-        AHBottomNavigationItem aHBottomNavigationItem2 = new AHBottomNavigationItem((int) R.string.tab_2, R.drawable.ic_empty_folder, 17170443);
-        AHBottomNavigationItem aHBottomNavigationItem3 = new AHBottomNavigationItem((int) R.string.tab_3, R.drawable.ic_whatsapp, 17170443);
-        AHBottomNavigationItem aHBottomNavigationItem4 = new AHBottomNavigationItem((int) R.string.tab_4, R.drawable.ic_speed, 17170443);
-        AHBottomNavigationItem aHBottomNavigationItem5 = new AHBottomNavigationItem((int) R.string.tab_5, R.drawable.ic_config, 17170443);
+        AHBottomNavigationItem aHBottomNavigationItem = new AHBottomNavigationItem(R.string.tab_1, R.drawable.ic_home, android.R.color.white);
+        AHBottomNavigationItem aHBottomNavigationItem2 = new AHBottomNavigationItem(R.string.tab_2, R.drawable.ic_empty_folder, android.R.color.white);
+        AHBottomNavigationItem aHBottomNavigationItem3 = new AHBottomNavigationItem(R.string.tab_3, R.drawable.ic_whatsapp, android.R.color.white);
+        AHBottomNavigationItem aHBottomNavigationItem4 = new AHBottomNavigationItem(R.string.tab_4, R.drawable.ic_speed, android.R.color.white);
+        AHBottomNavigationItem aHBottomNavigationItem5 = new AHBottomNavigationItem(R.string.tab_5, R.drawable.ic_config, android.R.color.white);
         ((AHBottomNavigation) _$_findCachedViewById(R.id.appBottomNavigation)).addItem(aHBottomNavigationItem);
         ((AHBottomNavigation) _$_findCachedViewById(R.id.appBottomNavigation)).addItem(aHBottomNavigationItem2);
         ((AHBottomNavigation) _$_findCachedViewById(R.id.appBottomNavigation)).addItem(aHBottomNavigationItem3);
@@ -100,7 +101,7 @@ public final class MainActivity extends AppCompatActivity implements DialogRenam
         AHBottomNavigation aHBottomNavigation2 = (AHBottomNavigation) _$_findCachedViewById(R.id.appBottomNavigation);
         aHBottomNavigation2.setTitleState(AHBottomNavigation.TitleState.ALWAYS_HIDE);
         AHBottomNavigation aHBottomNavigation3 = (AHBottomNavigation) _$_findCachedViewById(R.id.appBottomNavigation);
-        aHBottomNavigation3.setAccentColor(ContextCompat.getColor(getApplicationContext(), 17170443));
+        aHBottomNavigation3.setAccentColor(ContextCompat.getColor(getApplicationContext(), android.R.color.white));
         AHBottomNavigation aHBottomNavigation4 = (AHBottomNavigation) _$_findCachedViewById(R.id.appBottomNavigation);
         aHBottomNavigation4.setTitleState(AHBottomNavigation.TitleState.ALWAYS_HIDE);
         ((AHBottomNavigation) _$_findCachedViewById(R.id.appBottomNavigation)).setItemDisableColor(Color.parseColor("#FFE7E6E6"));
@@ -237,7 +238,7 @@ public final class MainActivity extends AppCompatActivity implements DialogRenam
             Window window2 = getWindow();
             window2.setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
         }
-        SharedPreferences sharedPreferences2 = getSharedPreferences(getResources().getString(R.string.pref_appname), 0);
+        SharedPreferences sharedPreferences2 = getSharedPreferences(getResources().getString(R.string.pref_appname), Context.MODE_PRIVATE);
         sharedPreferences = sharedPreferences2;
         SharedPreferences sharedPreferences3 = sharedPreferences;
         if (sharedPreferences3.getBoolean("isFistTime", true)) {
