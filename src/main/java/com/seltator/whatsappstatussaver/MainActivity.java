@@ -96,21 +96,16 @@ public final class MainActivity extends AppCompatActivity implements DialogRenam
         ((AHBottomNavigation) _$_findCachedViewById(R.id.appBottomNavigation)).addItem(aHBottomNavigationItem3);
         ((AHBottomNavigation) _$_findCachedViewById(R.id.appBottomNavigation)).addItem(aHBottomNavigationItem4);
         ((AHBottomNavigation) _$_findCachedViewById(R.id.appBottomNavigation)).addItem(aHBottomNavigationItem5);
-        AHBottomNavigation aHBottomNavigation = (AHBottomNavigation) _$_findCachedViewById(R.id.appBottomNavigation);
-        aHBottomNavigation.setDefaultBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimaryDark));
-        AHBottomNavigation aHBottomNavigation2 = (AHBottomNavigation) _$_findCachedViewById(R.id.appBottomNavigation);
-        aHBottomNavigation2.setTitleState(AHBottomNavigation.TitleState.ALWAYS_HIDE);
-        AHBottomNavigation aHBottomNavigation3 = (AHBottomNavigation) _$_findCachedViewById(R.id.appBottomNavigation);
-        aHBottomNavigation3.setAccentColor(ContextCompat.getColor(getApplicationContext(), android.R.color.white));
-        AHBottomNavigation aHBottomNavigation4 = (AHBottomNavigation) _$_findCachedViewById(R.id.appBottomNavigation);
-        aHBottomNavigation4.setTitleState(AHBottomNavigation.TitleState.ALWAYS_HIDE);
+        ((AHBottomNavigation) _$_findCachedViewById(R.id.appBottomNavigation)).setDefaultBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimaryDark));
+        ((AHBottomNavigation) _$_findCachedViewById(R.id.appBottomNavigation)).setTitleState(AHBottomNavigation.TitleState.ALWAYS_HIDE);
+        ((AHBottomNavigation) _$_findCachedViewById(R.id.appBottomNavigation)).setAccentColor(ContextCompat.getColor(getApplicationContext(), android.R.color.white));
+        ((AHBottomNavigation) _$_findCachedViewById(R.id.appBottomNavigation)).setTitleState(AHBottomNavigation.TitleState.ALWAYS_HIDE);
         ((AHBottomNavigation) _$_findCachedViewById(R.id.appBottomNavigation)).setItemDisableColor(Color.parseColor("#FFE7E6E6"));
-        AHBottomNavigation aHBottomNavigation5 = (AHBottomNavigation) _$_findCachedViewById(R.id.appBottomNavigation);
-        aHBottomNavigation5.setForceTint(true);
+        ((AHBottomNavigation) _$_findCachedViewById(R.id.appBottomNavigation)).setForceTint(true);
         HomeFragment homeFragment = new HomeFragment();
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
-        beginTransaction.replace(R.id.content, (Fragment) homeFragment);
+        beginTransaction.replace(R.id.content, homeFragment);
         beginTransaction.commit();
         ((AHBottomNavigation) _$_findCachedViewById(R.id.appBottomNavigation)).setOnTabSelectedListener(new AHBottomNavigation.OnTabSelectedListener() {
             @Override
@@ -220,14 +215,14 @@ public final class MainActivity extends AppCompatActivity implements DialogRenam
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_main);
+        setContentView(R.layout.activity_main);
         activity = this;
         this.adsConsent = new AdsConsent.Builder(this).publisherId(AdsConfig.PUBLISHER_ID).testDeviceId(AdsConfig.TEST_DEVICE_ID).build();
         AdsConsent adsConsent2 = this.adsConsent;
         if (adsConsent2 != null) {
             adsConsent2.checkConsent(new ConsentResultListener());
         }
-        adContainer = (LinearLayout) findViewById(R.id.unitAd);
+        adContainer = findViewById(R.id.unitAd);
         AdsHelper.loadBannerAd(activity, adContainer);
         AdsHelper.initialize(activity);
         int sdkInt = Build.VERSION.SDK_INT;
